@@ -1,0 +1,7 @@
+package bet.astral.guiman.hooks;
+
+/**
+ * Holds no members.
+ */
+public class MPAPIHook {
+}
