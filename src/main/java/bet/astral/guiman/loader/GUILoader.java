@@ -114,7 +114,7 @@ public class GUILoader {
             builder.setBackground(clickable);
         }
 
-        GUI gui = builder.build();
+        GUI gui = builder.createGUI();
         // Every loaded GUI has papi switched on, whatever the file says.
         gui.papi = true;
 
@@ -243,9 +243,9 @@ public class GUILoader {
                                             "displayname: " + meta.displayName()
                             );
                         }
-                        // The value is prefixed with "/say " before being dispatched from the
+                        // The value is prefixed with "say " before being dispatched from the
                         // console.
-                        consumer = (item, player) -> Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), "/say " + value);
+                        consumer = (item, player) -> Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), "say " + value);
                     }
                     case "run_command" -> {
                         if (value == null) {
