@@ -59,10 +59,11 @@ class GUIManTest {
     @Test
     void startLoadsEveryGuiFileAndRegistersCommandsAndListener() throws Exception {
         start("a.json", "{'type': 'CHEST', 'id': 1, 'rows': 1, 'name': 'A'}",
-                "sub/b.json", "{'type': 'HOPPER', 'id': 2, 'name': 'B'}");
+                "sub/b.json", "{'type': 'HOPPER', 'id': 2}");
         assertTrue(new File(server, "plugins/GUIMan/guis").isDirectory());
-        String out = type("tab /open-gui ", "/di", "click 0 LEFT");
+        String out = type("tab /open-gui ", "/open-gui 2", "/di", "click 0 LEFT");
         assertTrue(out.contains("completions: [1, 2]"), out);
+        assertTrue(out.contains("Steve opened \"Item Hopper\", 5 slots"), out);
         assertTrue(out.contains("Steve opened \"Chest\", 45 slots"), out);
         assertTrue(out.contains("click cancelled"), out);
     }
@@ -135,6 +136,14 @@ class GUIManTest {
                 {"type": "HOPPER", "id": 1, "name": "Menu", "slots": [{"slot": 0, "clickable": [{"material": "DIAMOND",
                  "nbt-tag": "{CustomModelData: 7, Tags: ['a', \\"b c\\"], x: 1.5f, big: 3L}", "displayname": "Gem", "lore": ["<gray>one", "two"]}]}]}""");
         assertTrue(type("/open-gui 1").contains("slot 0: DIAMOND x1, name Gem, lore [<gray>one, two], tag {CustomModelData:7,Tags:[\"a\",\"b c\"],x:1.5f,big:3L}"));
+    }
+
+    @Test
+    void placeholdersShowWhatPlaceholderApiAnswers() throws Exception {
+        start("menu.json", """
+                {"type": "HOPPER", "id": 1, "slots": [{"slot": 0, "clickable": [{"material": "PAPER",
+                 "displayname": "<red>Hi %player_name%", "lore": ["%player_name% / %unknown%"]}]}]}""");
+        assertTrue(type("/open-gui 1").contains("slot 0: PAPER x1, name <red>Hi Steve, lore [Steve / %unknown%]"));
     }
 
     @ParameterizedTest

@@ -43,13 +43,8 @@ public final class PAPIHook {
         //Align placeholders
         component = component.replaceText(builder -> builder.match(placeholderPattern).replacement(((matchResult, builder1) -> Component.text(customPlaceholder.replaceFirst("%PL%", matchResult.group(1))))));
 
-        //Run PlaceholderAPI over the serialized component
-        String serialized = miniSerializer.serialize(component);
-        // The returned string is not stored, so this call leaves the component unchanged.
-        PlaceholderAPI.setPlaceholders(player, serialized);
-
-        //Set custom placeholders
-        component = component.replaceText(builder -> builder.match(customPlaceholderPattern).replacement((matchResult, builder1) -> legacySerializer.deserialize(matchResult.group(1))));
+        //Set custom placeholders to what PlaceholderAPI answers for them
+        component = component.replaceText(builder -> builder.match(customPlaceholderPattern).replacement((matchResult, builder1) -> legacySerializer.deserialize(PlaceholderAPI.setPlaceholders(player, "%" + matchResult.group(1) + "%"))));
         return component;
     }
 

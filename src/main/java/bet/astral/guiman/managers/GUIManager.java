@@ -29,11 +29,11 @@ public class GUIManager {
 
     /**
      * Files are parsed in traversal order, so when two files share an id, the one parsed last
-     * wins. Printing the name assumes every GUI has a non-null name.
+     * wins. A GUI without a name is printed by its id.
      */
     public void registerGUIs(File file){
         for (Pair<GUI, Integer> pair : loadAndParseGUIs(file)){
-            System.out.println("GUI: "+PlainTextComponentSerializer.plainText().serialize(pair.a().getName()));
+            System.out.println("GUI: "+(pair.a().getName() != null ? PlainTextComponentSerializer.plainText().serialize(pair.a().getName()) : pair.b()));
             registerGUI(pair.b(), pair.a());
         }
     }
