@@ -1,5 +1,7 @@
 package bet.astral.guiman;
 
+import bet.astral.auth.minecraft.mod.ModProject;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -14,6 +16,7 @@ import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -144,6 +147,23 @@ class GUIManTest {
                 {"type": "HOPPER", "id": 1, "slots": [{"slot": 0, "clickable": [{"material": "PAPER",
                  "displayname": "<red>Hi %player_name%", "lore": ["%player_name% / %unknown%"]}]}]}""");
         assertTrue(type("/open-gui 1").contains("slot 0: PAPER x1, name <red>Hi Steve, lore [Steve / %unknown%]"));
+    }
+
+    @Test
+    void projectJsonNamesVersionPlatformAndMinecraftType() throws Exception {
+        start();
+        assertEquals("{\"version\":\"1.0.0\",\"platform\":\"PAPER\",\"minecraft\":{\"platform\":\"minecraft\",\"type\":\"PAPER\"}}",
+                GUIMan.getInstance().toJson().toString());
+        ModProject mod = new ModProject() {
+            public String getVersion() {
+                return "2";
+            }
+
+            public String getPlatform() {
+                return "FABRIC";
+            }
+        };
+        assertEquals("FABRIC", mod.toJson().getAsJsonObject("minecraft").get("type").getAsString());
     }
 
     @ParameterizedTest
