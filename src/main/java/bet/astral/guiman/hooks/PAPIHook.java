@@ -9,7 +9,6 @@ import java.util.regex.Pattern;
 import me.clip.placeholderapi.PlaceholderAPI;
 
 import net.kyori.adventure.text.Component;
-import net.kyori.adventure.text.minimessage.MiniMessage;
 import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
 
 import org.bukkit.Bukkit;
@@ -32,7 +31,6 @@ public final class PAPIHook {
     private static final String customPlaceholder = "{PLACEHOLDER(%PL%)}";
     private static final Pattern placeholderPattern = PlaceholderAPI.getPlaceholderPattern();
     private static final LegacyComponentSerializer legacySerializer = LegacyComponentSerializer.legacyAmpersand();
-    private static final MiniMessage miniSerializer = MiniMessage.miniMessage();
     /**
      * Returns null for a null component, so a missing name or lore stays missing.
      */
