@@ -48,11 +48,9 @@ public class GUILoader {
     public Pair<GUI, Integer> parse(File file){
         JsonObject obj;
 
-        try {
-            FileReader reader = new FileReader(file);
+        try (FileReader reader = new FileReader(file)) {
             JsonElement jsonElement = JsonParser.parseReader(reader);
             obj = jsonElement.getAsJsonObject();
-            reader.close();
         } catch (IOException e){
             throw new RuntimeException(e);
         }
@@ -76,11 +74,12 @@ public class GUILoader {
             // because valueOf is used. "chest" fails where "CHEST" works.
             type = InventoryType.valueOf(obj.get("type") != null ? obj.get("type").isJsonNull() ? "CHEST" : obj.get("type").getAsString() : "CHEST");
         } catch (IllegalArgumentException ignored){
-            // An unknown type is tolerated only when rows is non-zero. In that case type stays
-            // null past this block.
+            // An unknown type is tolerated only when rows is non-zero. In that case the GUI is a
+            // chest of those rows.
             if (rows == 0){
                 throw new RuntimeException("Inventory type and rows are not acceptable! You need to fix the inventory type/rows of "+file.getName());
             }
+            type = InventoryType.CHEST;
         }
 
         assert type != null;
