@@ -49,8 +49,7 @@ public class GUILoader {
         JsonObject obj;
 
         try (FileReader reader = new FileReader(file)) {
-            JsonElement jsonElement = JsonParser.parseReader(reader);
-            obj = jsonElement.getAsJsonObject();
+            obj = JsonParser.parseReader(reader).getAsJsonObject();
         } catch (IOException e){
             throw new RuntimeException(e);
         }
@@ -176,9 +175,7 @@ public class GUILoader {
         if (lore != null){
             List<Component> compLore = new ArrayList<>();
             for (JsonElement ele : lore){
-                String asString = ele.getAsString();
-                Component loreComp = MINI_MESSAGE.deserialize(asString);
-                compLore.add(loreComp);
+                compLore.add(MINI_MESSAGE.deserialize(ele.getAsString()));
             }
             meta.lore(compLore);
         }
@@ -193,8 +190,8 @@ public class GUILoader {
 
         JsonArray actions = obj.get("actions") != null ? obj.get("actions").isJsonNull() ? null : obj.get("actions").getAsJsonArray() : null;
         if (actions != null) {
-            for (JsonElement elementType : actions) {
-                JsonObject object = elementType.getAsJsonObject();
+            for (JsonElement element : actions) {
+                JsonObject object = element.getAsJsonObject();
                 // A missing or null "click" means RIGHT. Any other value must match a ClickType
                 // constant exactly.
                 String click = object.get("click") != null ? object.get("click").isJsonNull() ? "RIGHT" : object.get("click").getAsString() : "RIGHT";
@@ -205,8 +202,8 @@ public class GUILoader {
 
                 //Let's look the action
                 if (action == null) {
-                    throw new RuntimeException("" +
-                            "Unknown inventory click action: " + null
+                    throw new RuntimeException(
+                            "Unknown inventory click action: " + action
                     );
                 }
                 // Action names are matched case-insensitively. Every action except "close" needs a
@@ -218,7 +215,7 @@ public class GUILoader {
                                     "Value is missing for CONSOLE_RUN_COMMAND! " +
                                             "click: " + clickType.name() + ", " +
                                             "action: " + action + ", " +
-                                            "value: " + null +
+                                            "value: " + value +
                                             "material: " + mat + ", " +
                                             "amount: " + amount + ", " +
                                             "nbt-tag: " + nbt + ", " +
@@ -235,7 +232,7 @@ public class GUILoader {
                                     "Value is missing for CONSOLE_SAY! " +
                                             "click: " + clickType.name() + ", " +
                                             "action: " + action + ", " +
-                                            "value: " + null +
+                                            "value: " + value +
                                             "material: " + mat + ", " +
                                             "amount: " + amount + ", " +
                                             "nbt-tag: " + nbt + ", " +
@@ -252,7 +249,7 @@ public class GUILoader {
                                     "Value is missing for RUN_COMMAND! " +
                                             "click: " + clickType.name() + ", " +
                                             "action: " + action + ", " +
-                                            "value: " + null +
+                                            "value: " + value +
                                             "material: " + mat + ", " +
                                             "amount: " + amount + ", " +
                                             "nbt-tag: " + nbt + ", " +
@@ -268,7 +265,7 @@ public class GUILoader {
                                     "Value is missing for SAY! " +
                                             "click: " + clickType.name() + ", " +
                                             "action: " + action + ", " +
-                                            "value: " + null +
+                                            "value: " + value +
                                             "material: " + mat + ", " +
                                             "amount: " + amount + ", " +
                                             "nbt-tag: " + nbt + ", " +
@@ -285,7 +282,7 @@ public class GUILoader {
                                     "Value is missing for SEND_MESSAGE! " +
                                             "click: " + clickType.name() + ", " +
                                             "action: " + action + ", " +
-                                            "value: " + null +
+                                            "value: " + value +
                                             "material: " + mat + ", " +
                                             "amount: " + amount + ", " +
                                             "nbt-tag: " + nbt + ", " +
@@ -299,7 +296,7 @@ public class GUILoader {
                         consumer = (item, player) -> player.closeInventory();
                     }
                     default -> {
-                        throw new RuntimeException("" +
+                        throw new RuntimeException(
                                 "Unknown inventory click action: " + action
                         );
                     }
@@ -318,8 +315,8 @@ public class GUILoader {
         builder.setPermission(permission);
 
         // Defaults to false unless the key holds true.
-        boolean hideIfNoPermission = obj.get("display-if-no-perms") != null && !obj.get("display-if-no-perms").isJsonNull() && obj.get("display-if-no-perms").getAsBoolean();
-        builder.setDisplayIfNoPermissions(hideIfNoPermission);
+        boolean displayIfNoPermissions = obj.get("display-if-no-perms") != null && !obj.get("display-if-no-perms").isJsonNull() && obj.get("display-if-no-perms").getAsBoolean();
+        builder.setDisplayIfNoPermissions(displayIfNoPermissions);
 
         int priority = obj.get("priority") != null ? obj.get("priority").isJsonNull() ? 0 : obj.get("priority").getAsInt() : 0;
         builder.setPriority(priority);
