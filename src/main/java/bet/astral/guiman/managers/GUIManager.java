@@ -9,7 +9,6 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 
 import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer;
@@ -58,8 +57,7 @@ public class GUIManager {
         // case.
         List<File> files = listFiles(file, ".json");
         for (File f : files){
-            Pair<GUI, Integer> guiPair = guiLoader.parse(f);
-            foundGUIs.add(guiPair);
+            foundGUIs.add(guiLoader.parse(f));
         }
         return foundGUIs;
     }
@@ -76,7 +74,7 @@ public class GUIManager {
                 return filesFound;
             }
 
-            for (File subFile : Objects.requireNonNull(file.listFiles())) {
+            for (File subFile : files) {
                 filesFound.addAll(listFiles(subFile, fileEnding));
             }
         } else {
