@@ -49,10 +49,10 @@ public class GUICommand extends Command {
     @Override
     public @NotNull List<String> tabComplete(@NotNull CommandSender sender, @NotNull String alias, @NotNull String[] args) throws IllegalArgumentException {
         // Suggests every registered id regardless of what has been typed.
-        List<String> guis = new ArrayList<>();
-        for (Integer integer : GUIMan.getInstance().getGuiManager().getTakenIds()) {
-            guis.add(String.valueOf(integer));
+        List<String> ids = new ArrayList<>();
+        for (Integer id : GUIMan.getInstance().getGuiManager().getTakenIds()) {
+            ids.add(String.valueOf(id));
         }
-        return guis;
+        return ids;
     }
 }

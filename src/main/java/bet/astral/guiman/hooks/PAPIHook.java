@@ -39,20 +39,20 @@ public final class PAPIHook {
             return null;
         }
         //Align placeholders
-        component = component.replaceText(builder -> builder.match(placeholderPattern).replacement(((matchResult, builder1) -> Component.text(customPlaceholder.replaceFirst("%PL%", matchResult.group(1))))));
+        component = component.replaceText(builder -> builder.match(placeholderPattern).replacement((matchResult, matched) -> Component.text(customPlaceholder.replaceFirst("%PL%", matchResult.group(1)))));
 
         //Set custom placeholders to what PlaceholderAPI answers for them
-        component = component.replaceText(builder -> builder.match(customPlaceholderPattern).replacement((matchResult, builder1) -> legacySerializer.deserialize(PlaceholderAPI.setPlaceholders(player, "%" + matchResult.group(1) + "%"))));
+        component = component.replaceText(builder -> builder.match(customPlaceholderPattern).replacement((matchResult, matched) -> legacySerializer.deserialize(PlaceholderAPI.setPlaceholders(player, "%" + matchResult.group(1) + "%"))));
         return component;
     }
 
-    private static List<Component> setPlaceholders(@Nullable OfflinePlayer player, @Nullable List<Component> component) {
-        if (component == null){
+    private static List<Component> setPlaceholders(@Nullable OfflinePlayer player, @Nullable List<Component> components) {
+        if (components == null){
             return null;
         }
         // Builds a new list, leaving the passed lore list unchanged.
         List<Component> returnComp = new ArrayList<>();
-        for (Component comp : component) {
+        for (Component comp : components) {
             returnComp.add(setPlaceholders(player, comp));
         }
         return returnComp;
